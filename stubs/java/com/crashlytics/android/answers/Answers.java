@@ -1,0 +1,17 @@
+// Stand-in for Crashlytics Answers (not served here): events are written to the log only.
+package com.crashlytics.android.answers;
+
+import android.util.Log;
+
+public class Answers {
+
+    private static final Answers INSTANCE = new Answers();
+
+    public static Answers getInstance() {
+        return INSTANCE;
+    }
+
+    public void logContentView(ContentViewEvent event) {
+        Log.i("Answers", event.toString());
+    }
+}
