@@ -1,8 +1,11 @@
 package gapps.premierleague.football;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
@@ -96,6 +100,13 @@ public abstract class AppTest {
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Builds the activity that the given one started last, from the intent it started it with. */
+    protected static <T extends Activity> T started(Activity from, Class<T> activityClass) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
 
     /** The text of every TextView under the view, in layout order. */

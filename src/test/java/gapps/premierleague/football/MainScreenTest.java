@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,8 +36,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = startMain();
         RecyclerView table = main.findViewById(R.id.tableRecyclerView);
         table.getChildAt(0).findViewById(R.id.rlt).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        TableDetailsActivity details = Robolectric.buildActivity(TableDetailsActivity.class, intent).setup().get();
+        TableDetailsActivity details = started(main, TableDetailsActivity.class);
         final RecyclerView list = details.findViewById(R.id.matchesRecyclerView);
         waitUntil(() -> list.getChildCount() == matches);
         return details;
@@ -132,8 +130,7 @@ public class MainScreenTest extends AppTest {
         TableDetailsActivity team = openTeamMatches("Arsenal", 1);
         RecyclerView list = team.findViewById(R.id.matchesRecyclerView);
         list.getChildAt(0).findViewById(R.id.itemMatchesHolder).performClick();
-        Intent intent = shadowOf(team).getNextStartedActivity();
-        return Robolectric.buildActivity(MatchesDetailsActivity.class, intent).setup().get();
+        return started(team, MatchesDetailsActivity.class);
     }
 
     @Test

@@ -43,8 +43,7 @@ public class TabsTest extends AppTest {
     private TeamDetailsActivity openFirstTeam() throws Exception {
         MainActivity main = startOnTeams();
         ((ListView) main.findViewById(R.id.teamsLV)).getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(TeamDetailsActivity.class, intent).setup().get();
+        return started(main, TeamDetailsActivity.class);
     }
 
     @Test
