@@ -73,7 +73,15 @@ public abstract class AppTest {
         return new JSONObject().put("__type", "Date").put("iso", iso);
     }
 
-    private static JSONObject rest(String method, String path, JSONObject body) throws Exception {
+    /** Uploads the app's placeholder PNG as a Parse file and returns the pointer that a row holds. */
+    protected static JSONObject image() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable-mdpi/ic_face_white_48dp.png"));
+        String name = rest("POST", "files/face.png", png).getString("name");
+        return new JSONObject().put("__type", "File").put("name", name);
+    }
+
+    /** Calls the REST API with the master key; a byte[] body goes as a PNG, any other as JSON. */
+    protected static JSONObject rest(String method, String path, Object body) throws Exception {
         if (config == null) {
             config = new JSONObject(new String(Files.readAllBytes(Paths.get("server/config.json")), StandardCharsets.UTF_8));
         }
@@ -83,9 +91,9 @@ public abstract class AppTest {
         connection.setRequestProperty("X-Parse-Master-Key", config.getString("masterKey"));
         if (body != null) {
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setRequestProperty("Content-Type", body instanceof byte[] ? "image/png" : "application/json");
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8));
             }
         }
         try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {

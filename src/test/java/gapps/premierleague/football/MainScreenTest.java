@@ -1,12 +1,14 @@
 package gapps.premierleague.football;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,7 +122,7 @@ public class MainScreenTest extends AppTest {
                 "Sostav1", "SquadA", "Sostav2", "SquadB", "SostavActive", sostavActive,
                 "Date", date("2026-08-19T15:00:00.000Z"));
         save("Matches", "HomeTeam", "Hull", "GuestTeam", "Stoke", "Date", date("2026-08-26T15:00:00.000Z"));
-        save("SquadA", "PlayerName", "Saka", "Uloga", "Forward", "Active", 1);
+        save("SquadA", "PlayerName", "Saka", "Uloga", "Forward", "Active", 1, "Slikicka", image());
         save("SquadA", "PlayerName", "Raya", "Uloga", "Goalkeeper", "Active", 1);
         save("SquadA", "PlayerName", "Benched", "Uloga", "Defender", "Active", 0);
         save("SquadA", "PlayerName", "Unknown", "Uloga", "Defender");
@@ -163,6 +165,27 @@ public class MainScreenTest extends AppTest {
     private static String lineupName(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void recycledTableAndLineupRowsDropThePreviousImage() throws Exception {
+        save("Teams", "Name", "Chelsea", "Number", 2, "Image", image());
+        save("Teams", "Name", "Hull", "Number", 3);
+        RecyclerView table = startMain().findViewById(R.id.tableRecyclerView);
+        waitUntil(() -> table.getChildCount() == 2);
+        ImageView crest = table.getChildAt(0).findViewById(R.id.parseImageView);
+        waitUntil(() -> crest.getDrawable() != null);
+        table.getAdapter().onBindViewHolder(table.getChildViewHolder(table.getChildAt(0)), 1);
+        assertNull(crest.getDrawable());
+
+        ListView home = openMatch(1).findViewById(R.id.listView1);
+        PremierApp.isImagesActive = true;
+        waitUntil(() -> home.getAdapter() != null);
+        View row = home.getAdapter().getView(0, null, home);
+        ImageView photo = row.findViewById(R.id.imageView);
+        waitUntil(() -> photo.getDrawable() != null);
+        home.getAdapter().getView(1, row, home);
+        assertNull(photo.getDrawable());
     }
 
     @Test

@@ -18,6 +18,7 @@ import gapps.premierleague.football.activites.TeamDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -101,6 +102,25 @@ public class TabsTest extends AppTest {
         assertEquals(Arrays.asList("1", "Haaland", "17"), texts(scorers.getChildAt(0)));
         assertEquals(Arrays.asList("2", "Salah", "14"), texts(scorers.getChildAt(1)));
         assertEquals(View.GONE, main.findViewById(R.id.progressBarScorrer).getVisibility());
+    }
+
+    @Test
+    public void failedScorerQueryStopsTheSpinnerAndSaysSo() throws Exception {
+        rest("DELETE", "schemas/TopScorrer", null);
+        MainActivity main = startOnTab(2);
+        waitUntil(() -> main.findViewById(R.id.progressBarScorrer).getVisibility() == View.GONE);
+        assertEquals(main.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teamScreenLeftBeforeItsSquadArrivesDoesNotCrash() throws Exception {
+        save("SquadA", "PlayerName", "Saka", "Uloga", "Forward", "Slikicka", image());
+        MainActivity main = startOnTeams();
+        ((ListView) main.findViewById(R.id.teamsLV)).getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Robolectric.buildActivity(TeamDetailsActivity.class, intent).create().destroy();
+        long answered = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > answered);
     }
 
     @Test

@@ -119,8 +119,8 @@ public class TeamDetailsActivity extends AppCompatActivity {
             @Override
             public void done(List<ParseObject> scoreList, ParseException e) {
                 // On a query error or an empty result nothing is added, so the squad section stays
-                // blank.
-                if (e==null) {
+                // blank. Once the screen is destroyed nothing is built, as Glide refuses its loads.
+                if (e==null && !isDestroyed()) {
                     if (scoreList!=null && scoreList.size()>0) {
 
                         // First every row is turned into a Player, then a second pass builds one

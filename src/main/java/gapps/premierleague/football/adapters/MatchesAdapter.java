@@ -126,6 +126,9 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         if (PremierApp.isImagesActive && mDataset.get(position).getHomeImg()!=null) {
             // getHomeImg() is only a file name. It is appended to the fixed bucket URL.
             Glide.with(mContext).load("https://s3.amazonaws.com/parseserver-s3/premierleague/" + mDataset.get(position).getHomeImg()).into(holder.homeImageView);
+            // A recycled row may come from a match without an image: show the image, not the circle.
+            holder.homeImageView.setVisibility(View.VISIBLE);
+            holder.homeTeamImageLayout.setVisibility(View.GONE);
         } else {
             holder.homeTeamImageLayout.setVisibility(View.VISIBLE);
             // The colour comes from the first character, and the first matching branch wins. A–G
@@ -152,6 +155,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         // The guest side follows the same image and colour rules as the home side.
         if (PremierApp.isImagesActive && mDataset.get(position).getGuestImg()!=null) {
             Glide.with(mContext).load("https://s3.amazonaws.com/parseserver-s3/premierleague/" + mDataset.get(position).getGuestImg()).into(holder.guestImageView);
+            holder.guestImageView.setVisibility(View.VISIBLE);
+            holder.guestTeamImageLayout.setVisibility(View.GONE);
         } else {
             holder.guestTeamImageLayout.setVisibility(View.VISIBLE);
             if (mDataset.get(position).getGuestTeam()!=null && mDataset.get(position).getGuestTeam().substring(0, 1).matches(".*[A-G].*")) {

@@ -39,14 +39,17 @@ public class PlayersAdapter extends ArrayAdapter<Player> {
 
         Player player = players.get(position);
 
-        // A recycled row view is reused as it is, and only its fields are rebound below.
+        // A recycled row view is reused, and its fields and photo are rebound below.
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_player_matches_details, parent, false);
         }
 
+        ImageView imageView = (ImageView)convertView.findViewById(R.id.imageView);
         if (PremierApp.isImagesActive && player.getImage()!=null && PremierApp.isImagesActive) {
-            ImageView imageView = (ImageView)convertView.findViewById(R.id.imageView);
             Glide.with(getContext()).load(player.getImage().getUrl()).into(imageView);
+        } else {
+            // A recycled row would otherwise keep the previous player's photo.
+            Glide.clear(imageView);
         }
 
         TextView name = (TextView)convertView.findViewById(R.id.name);

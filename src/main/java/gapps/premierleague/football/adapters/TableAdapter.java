@@ -104,9 +104,13 @@ public class TableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.dif.setText(mDataset.get(position).getDif());
         holder.pts.setText(mDataset.get(position).getPts());
 
-        // The crest is loaded only when images are enabled and the team has an image file.
+        // The crest is loaded only when images are enabled and the team has an image file, and
+        // cleared otherwise.
         if (PremierApp.isImagesActive && mDataset.get(position).getImage() != null && PremierApp.isImagesActive) {
             Glide.with(mContext).load(mDataset.get(position).getImage().getUrl()).into(holder.imageView);
+        } else {
+            // A recycled holder would otherwise keep another team's crest.
+            Glide.clear(holder.imageView);
         }
 
         // The listener captures this binding's position. Tapping opens the detail screen for that

@@ -95,6 +95,8 @@ public class SquadFragment extends Fragment {
             query.findInBackground(new FindCallback<ParseObject>() {
                 public void done(List<ParseObject> scoreList, ParseException e) {
                     if (e == null) {
+                        // A recreated view queries again: replace the players, don't append.
+                        players1.clear();
                         if (scoreList != null && scoreList.size() > 0) {
                             for (int i = 0; i < scoreList.size(); i++) {
                                 ParseObject parseObject = scoreList.get(i);
@@ -106,9 +108,9 @@ public class SquadFragment extends Fragment {
                                 String uloga = parseObject.getString("Uloga");
                                 Number active = parseObject.getNumber("Active");
 
-                                // A row is added only when this check on "Active" passes. A
-                                // missing "Active" gives null, which never passes.
-                                if (active == Integer.valueOf(1))
+                                // A row is added only when "Active" is 1, whatever Number type
+                                // holds it. A missing "Active" gives null, which never passes.
+                                if (active != null && active.doubleValue() == 1)
                                     players1.add(new Player(slika, name, playerNumber, country, birthday, uloga, active));
                             }
                             PlayersAdapter teamsAdapter = new PlayersAdapter(mContext, R.layout.item_player_matches_details, players1);
@@ -131,6 +133,7 @@ public class SquadFragment extends Fragment {
                 public void done(List<ParseObject> scoreList, ParseException e) {
                     if (e == null) {
                         System.out.println("Retrieved " + scoreList.size() + " scores");
+                        players2.clear();
                         for (int i = 0; i < scoreList.size(); i++) {
                             ParseObject parseObject = scoreList.get(i);
                             ParseFile slika = parseObject.getParseFile("Slikicka");
@@ -141,7 +144,7 @@ public class SquadFragment extends Fragment {
                             String uloga = parseObject.getString("Uloga");
                             Number active = parseObject.getNumber("Active");
 
-                            if (active == Integer.valueOf(1))
+                            if (active != null && active.doubleValue() == 1)
                                 players2.add(new Player(slika, name, playerNumber, country, birthday, uloga, active));
                         }
                         PlayersAdapter teamsAdapter = new PlayersAdapter(mContext, R.layout.item_player_matches_details, players2);

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -86,7 +87,7 @@ public class TeamMatchesFragment extends Fragment {
         @Override
         public void done(List<ParseObject> scoreList, ParseException e) {
             // The list is cleared first, so a repeated callback replaces the matches instead of
-            // appending. On error the list stays empty.
+            // appending. On error the list stays empty and a message says so.
             matches.clear();
             if (e == null) {
                 Log.d("MatchesObject", scoreList.toString());
@@ -129,6 +130,7 @@ public class TeamMatchesFragment extends Fragment {
                 matchesRecyclerView.setAdapter(matchesAdapter);
             } else {
                 e.printStackTrace();
+                Toast.makeText(mContext, R.string.load_failed, Toast.LENGTH_LONG).show();
             }
         }
     };

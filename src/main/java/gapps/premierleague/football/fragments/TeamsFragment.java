@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -30,11 +31,11 @@ import java.util.List;
 public class TeamsFragment extends Fragment {
     private Context mContext;
     /**
-     * These static fields hold the widgets of the most recently created view. A late callback
+     * These fields hold the widgets of this fragment's most recently created view. A late callback
      * writes into whichever view was inflated last.
      */
-    private static ProgressBar progressBar;
-    private static ListView teamsList;
+    private ProgressBar progressBar;
+    private ListView teamsList;
     /**
      * The list lives as long as the fragment instance, so a recreated view reuses it instead of
      * querying again.
@@ -72,6 +73,8 @@ public class TeamsFragment extends Fragment {
             query.findInBackground(new FindCallback<ParseObject>() {
                 public void done(List<ParseObject> scoreList, ParseException e) {
                     if (e == null) {
+                        // A query from an earlier view may also answer: replace, don't append.
+                        teams.clear();
                         for (int i = 0; i < scoreList.size(); i++) {
                             ParseObject parseObject = scoreList.get(i);
                             String name = parseObject.getString("Name");
@@ -86,9 +89,11 @@ public class TeamsFragment extends Fragment {
                         }
                         TeamsAdapter teamsAdapter = new TeamsAdapter(mContext, teams);
                         teamsList.setAdapter(teamsAdapter);
-                        // The spinner is hidden only on success. After a failed query it keeps
-                        // spinning.
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        // A failed query stops the spinner and says so.
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(mContext, R.string.load_failed, Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -39,9 +40,9 @@ public class TopScorrerFragment extends Fragment {
     private static final String ARG_PARAM2 = "param2";
     Context mContext;
     ArrayList<Scorrer> scorrers = new ArrayList<>();
-    private static ListView scorrerList;
+    private ListView scorrerList;
     private ParseQuery<ParseObject> query;
-    private static ProgressBar progressBar;
+    private ProgressBar progressBar;
 
     public static TopScorrerFragment newInstance() {
         TopScorrerFragment f = new TopScorrerFragment();
@@ -72,6 +73,8 @@ public class TopScorrerFragment extends Fragment {
             query.findInBackground(new FindCallback<ParseObject>() {
                 public void done(List<ParseObject> scoreList, ParseException e) {
                     if (e == null) {
+                        // A query from an earlier view may also answer: replace, don't append.
+                        scorrers.clear();
                         for (int i = 0; i < scoreList.size(); i++) {
                             ParseObject parseObject = scoreList.get(i);
                             String name = parseObject.getString("Name");
@@ -83,6 +86,9 @@ public class TopScorrerFragment extends Fragment {
                         TeamsAdapter teamsAdapter = new TeamsAdapter();
                         scorrerList.setAdapter(teamsAdapter);
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(mContext, R.string.load_failed, Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -131,12 +137,14 @@ public class TopScorrerFragment extends Fragment {
 
             ImageView playerImageView = (ImageView) view.findViewById(R.id.playerImageView);
             // Loads only when the file exists and PremierApp.isImagesActive is set. Otherwise the
-            // ImageView is left as it was.
+            // ImageView is cleared, so a recycled row shows no other scorer's image.
             if (scorrers.get(position).getSlikaFudbaler() != null && PremierApp.isImagesActive)
                 Glide
                         .with(mContext)
                         .load(scorrers.get(position).getSlikaFudbaler().getUrl())
                         .into(playerImageView);
+            else
+                Glide.clear(playerImageView);
 
             ImageView logoImageView = (ImageView) view.findViewById(R.id.logoImageView);
             if (scorrers.get(position).getSlikaLogo() != null && PremierApp.isImagesActive)
@@ -144,6 +152,8 @@ public class TopScorrerFragment extends Fragment {
                         .with(mContext)
                         .load(scorrers.get(position).getSlikaLogo().getUrl())
                         .into(logoImageView);
+            else
+                Glide.clear(logoImageView);
 
             return view;
         }
