@@ -39,6 +39,8 @@ public class TeamsAdapter extends ArrayAdapter<Team> {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.teamImageView);
         if (PremierApp.isImagesActive && team.getImage() != null) {
             Glide.with(getContext()).load(team.getImage().getUrl()).into(imageView);
+        } else {
+            Glide.clear(imageView);
         }
 
         TextView name = (TextView) convertView.findViewById(R.id.teamNameTextView);
