@@ -113,8 +113,8 @@ public class SquadFragment extends Fragment {
                                 if (active != null && active.doubleValue() == 1)
                                     players1.add(new Player(slika, name, playerNumber, country, birthday, uloga, active));
                             }
-                            PlayersAdapter teamsAdapter = new PlayersAdapter(mContext, R.layout.item_player_matches_details, players1);
-                            listview1.setAdapter(teamsAdapter);
+                            PlayersAdapter playersAdapter = new PlayersAdapter(mContext, R.layout.item_player_matches_details, players1);
+                            listview1.setAdapter(playersAdapter);
                         } else {
                             squadsLayout.setVisibility(View.GONE);
                             noSquadTextView.setVisibility(View.VISIBLE);
@@ -147,8 +147,8 @@ public class SquadFragment extends Fragment {
                             if (active != null && active.doubleValue() == 1)
                                 players2.add(new Player(slika, name, playerNumber, country, birthday, uloga, active));
                         }
-                        PlayersAdapter teamsAdapter = new PlayersAdapter(mContext, R.layout.item_player_matches_details, players2);
-                        listview2.setAdapter(teamsAdapter);
+                        PlayersAdapter playersAdapter = new PlayersAdapter(mContext, R.layout.item_player_matches_details, players2);
+                        listview2.setAdapter(playersAdapter);
                     }
                 }
             });

@@ -83,8 +83,8 @@ public class TopScorrerFragment extends Fragment {
                             String pts = parseObject.getString("Points");
                             scorrers.add(new Scorrer(playerImage, logoImage, name, pts));
                         }
-                        TeamsAdapter teamsAdapter = new TeamsAdapter();
-                        scorrerList.setAdapter(teamsAdapter);
+                        ScorrersAdapter scorrersAdapter = new ScorrersAdapter();
+                        scorrerList.setAdapter(scorrersAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
                         progressBar.setVisibility(View.GONE);
@@ -93,8 +93,8 @@ public class TopScorrerFragment extends Fragment {
                 }
             });
         } else {
-            TeamsAdapter teamsAdapter = new TeamsAdapter();
-            scorrerList.setAdapter(teamsAdapter);
+            ScorrersAdapter scorrersAdapter = new ScorrersAdapter();
+            scorrerList.setAdapter(scorrersAdapter);
             progressBar.setVisibility(View.GONE);
         }
         return V;
@@ -113,8 +113,8 @@ public class TopScorrerFragment extends Fragment {
      * Rows are bound to scorrers. The layout given to super is never used for rows, because
      * getView inflates item_top_scorrer itself.
      */
-    public class TeamsAdapter extends ArrayAdapter<Scorrer> {
-        public TeamsAdapter() {
+    public class ScorrersAdapter extends ArrayAdapter<Scorrer> {
+        public ScorrersAdapter() {
             super(mContext, R.layout.fragment_topsccorers, scorrers);
         }
 
