@@ -191,10 +191,8 @@ public class TeamDetailsActivity extends AppCompatActivity {
 
                             // SEATCHNG IMAGE
                             ImageView playerImageView = (ImageView)itemScorrerLayout.findViewById(R.id.playerImageView);
-                            if (PremierApp.isImagesActive) {
-                                if (PremierApp.isImagesActive && players1.get(i).getImage()!=null) {
-                                    Glide.with(mContext).load(players1.get(i).getImage().getUrl()).into(playerImageView);
-                                }
+                            if (PremierApp.isImagesActive && players1.get(i).getImage()!=null) {
+                                Glide.with(mContext).load(players1.get(i).getImage().getUrl()).into(playerImageView);
                             }
 
                             // Each row goes at the end of squadLayout, after any rows that are

@@ -45,7 +45,7 @@ public class PlayersAdapter extends ArrayAdapter<Player> {
         }
 
         ImageView imageView = (ImageView)convertView.findViewById(R.id.imageView);
-        if (PremierApp.isImagesActive && player.getImage()!=null && PremierApp.isImagesActive) {
+        if (PremierApp.isImagesActive && player.getImage()!=null) {
             Glide.with(getContext()).load(player.getImage().getUrl()).into(imageView);
         } else {
             // A recycled row would otherwise keep the previous player's photo.

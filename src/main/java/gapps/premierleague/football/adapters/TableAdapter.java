@@ -106,7 +106,7 @@ public class TableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The crest is loaded only when images are enabled and the team has an image file, and
         // cleared otherwise.
-        if (PremierApp.isImagesActive && mDataset.get(position).getImage() != null && PremierApp.isImagesActive) {
+        if (PremierApp.isImagesActive && mDataset.get(position).getImage() != null) {
             Glide.with(mContext).load(mDataset.get(position).getImage().getUrl()).into(holder.imageView);
         } else {
             // A recycled holder would otherwise keep another team's crest.
