@@ -78,8 +78,8 @@ public class TeamDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        // Each extra may be absent and then reads as null. Line 81 and lines 95–96 pass these
-        // values straight to the views.
+        // Each extra may be absent and then reads as null. The views below receive these values
+        // as they are.
         Intent intent = getIntent();
         final String stadiumImageUrl = intent.getStringExtra("stadiumImageUrl");
         final String stadiumName = intent.getStringExtra("stadiumName");
@@ -144,38 +144,36 @@ public class TeamDetailsActivity extends AppCompatActivity {
 
                         for (int i = 0;i<players1.size();i++) {
 
-                            LinearLayout itemScorrerLayout = null;
-                            LayoutInflater vi = null;
-                            vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                            LayoutInflater vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             // With a null parent, the root layout_ attributes of
                             // item_player_details are not applied. addView then gives the row the
                             // LinearLayout default params.
-                            itemScorrerLayout = (LinearLayout)vi.inflate(R.layout.item_player_details, null);
+                            LinearLayout itemPlayerLayout = (LinearLayout)vi.inflate(R.layout.item_player_details, null);
 
                             //    SEARCING NAME
 
-                            TextView name = (TextView)itemScorrerLayout.findViewById(R.id.nameTextView);
+                            TextView name = (TextView)itemPlayerLayout.findViewById(R.id.nameTextView);
                             // A null field leaves the text that the item layout already has.
                             if (players1.get(i).getName()!=null) {
                                 name.setText(players1.get(i).getName());
                             }
 
                             // SEATCING COUNTRY
-                            TextView country = (TextView)itemScorrerLayout.findViewById(R.id.countryTextView);
+                            TextView country = (TextView)itemPlayerLayout.findViewById(R.id.countryTextView);
                             if (players1.get(i).getCountry()!=null) {
                                 country.setText(players1.get(i).getCountry());
                             }
 
                             // SEARCING BIRTHDAY
 
-                            TextView birthday = (TextView)itemScorrerLayout.findViewById(R.id.birthdayTv);
+                            TextView birthday = (TextView)itemPlayerLayout.findViewById(R.id.birthdayTv);
                             if (players1.get(i).getBirthday()!=null) {
                                 birthday.setText(players1.get(i).getBirthday());
                             }
 
                             // SEARCING NUMBER
 
-                            TextView playerNumber = (TextView)itemScorrerLayout.findViewById(R.id.numberTextView);
+                            TextView playerNumber = (TextView)itemPlayerLayout.findViewById(R.id.numberTextView);
                             if (players1.get(i).getNumber()!=null) {
                                 // The number is shown through toString(), so its display form is
                                 // whatever getNumber() returns.
@@ -183,21 +181,21 @@ public class TeamDetailsActivity extends AppCompatActivity {
                             }
 
                             // SEARCHING ROLE
-                            TextView role = (TextView)itemScorrerLayout.findViewById(R.id.roleTextView);
+                            TextView role = (TextView)itemPlayerLayout.findViewById(R.id.roleTextView);
                             if (players1.get(i).getUloga()!=null) {
                                 role.setText(players1.get(i).getUloga());
                             }
 
 
                             // SEATCHNG IMAGE
-                            ImageView playerImageView = (ImageView)itemScorrerLayout.findViewById(R.id.playerImageView);
+                            ImageView playerImageView = (ImageView)itemPlayerLayout.findViewById(R.id.playerImageView);
                             if (PremierApp.isImagesActive && players1.get(i).getImage()!=null) {
                                 Glide.with(mContext).load(players1.get(i).getImage().getUrl()).into(playerImageView);
                             }
 
                             // Each row goes at the end of squadLayout, after any rows that are
                             // already there.
-                            squadLayout.addView(itemScorrerLayout);
+                            squadLayout.addView(itemPlayerLayout);
 
 
 

@@ -71,8 +71,7 @@ public class TableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_table, parent, false);
 
-        ViewHolderTableItem vh2 = new ViewHolderTableItem(v);
-        return vh2;
+        return new ViewHolderTableItem(v);
 
 
 
