@@ -43,8 +43,7 @@ public class TeamsFragment extends Fragment {
     private ArrayList<Team> teams = new ArrayList<>();
 
     public static TeamsFragment newInstance() {
-        TeamsFragment f = new TeamsFragment();
-        return f;
+        return new TeamsFragment();
     }
 
     @Override

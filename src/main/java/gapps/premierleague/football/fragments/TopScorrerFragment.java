@@ -45,8 +45,7 @@ public class TopScorrerFragment extends Fragment {
     private ProgressBar progressBar;
 
     public static TopScorrerFragment newInstance() {
-        TopScorrerFragment f = new TopScorrerFragment();
-        return f;
+        return new TopScorrerFragment();
     }
 
     public void onCreate(Bundle savedInstanceState) {
